@@ -1,0 +1,5 @@
+package com.fenlevik.edi.model.bo;
+
+//主数据型Bo
+public interface IBOMasterData {
+}
