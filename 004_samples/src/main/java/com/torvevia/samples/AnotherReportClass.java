@@ -45,4 +45,8 @@ public class AnotherReportClass extends JFrame {
 			}
 		});
 	}
+
+	public static void main(String[] args) {
+		new AnotherReportClass();
+	}
 }
