@@ -264,6 +264,19 @@ public class POJOResultSetMetaData implements ResultSetMetaData
     return columnAt(column).memberType().getName();
     }
 
+  public <T> T unwrap(Class<T> iface)
+    throws SQLException
+    {
+    if (!isWrapperFor(iface))
+      throw new SQLException("not a wrapper for " + iface.getName());
+    return iface.cast(this);
+    }
+
+  public boolean isWrapperFor(Class<?> iface)
+    {
+    return iface.isInstance(this);
+    }
+
   //---------
   // Private
   //---------
