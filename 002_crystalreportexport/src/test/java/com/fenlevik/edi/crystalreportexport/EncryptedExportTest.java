@@ -43,7 +43,7 @@ class EncryptedExportTest {
 
         crystalReportExportService.exportCrystalReport(Collections.singletonList(exportParam));
 
-        byte[] encrypted = Files.readAllBytes(CrystalReportExportTest.awaitFile(file).toPath());
+        byte[] encrypted = Files.readAllBytes(file.toPath());
         byte[] key = MessageDigest.getInstance("SHA-256").digest("<ENCRYPT_KEY>".getBytes(StandardCharsets.UTF_8));
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));

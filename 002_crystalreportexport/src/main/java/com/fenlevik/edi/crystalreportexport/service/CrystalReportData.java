@@ -5,10 +5,16 @@ import com.fenlevik.edi.crystalreportexport.model.dto.CrystalReportParam;
 import com.fenlevik.edi.crystalreportexport.service.config.ConnectionFactory;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -30,7 +36,7 @@ public class CrystalReportData {
      *
      * @param crystalReportConfig crystal报表设置
      * @param crystalReportParam  报表相关参数
-     * @return ResultSet 报表数据结果集
+     * @return ResultSet 报表数据结果集，关闭时由调用方一并关闭其statement及connection
      */
     public ResultSet fetchCrystalReportData(ICrystalReportConfig crystalReportConfig, List<CrystalReportParam> crystalReportParam) throws SQLException {
 
@@ -39,17 +45,32 @@ public class CrystalReportData {
             connection = connectionFactory.createConnection();
 
             String sql = crystalReportConfig.getSql();
+            Map<String, String> paramValues = new HashMap<>();
             for (CrystalReportParam crystalParam : crystalReportParam) {
-                if (sql.contains("{" + crystalParam.getKey() + "}")) {
-                    // 转义单引号，防止参数值改写sql语句
-                    sql = sql.replace("{" + crystalParam.getKey() + "}", crystalParam.getValue().replace("'", "''"));
+                paramValues.putIfAbsent(crystalParam.getKey(), crystalParam.getValue());
+            }
+            // {key}及'{key}'占位符改为?参数，参数值不会改写sql语句
+            List<String> values = new ArrayList<>();
+            StringBuffer parsedSql = new StringBuffer();
+            Matcher matcher = Pattern.compile("'?\\{([^}]*)\\}'?").matcher(sql);
+            while (matcher.find()) {
+                if (paramValues.get(matcher.group(1)) != null) {
+                    values.add(paramValues.get(matcher.group(1)));
+                    matcher.appendReplacement(parsedSql, "?");
                 }
             }
+            sql = matcher.appendTail(parsedSql).toString();
             logger.info("sql语句：" + sql);
-            Statement statement = connection.createStatement();
-            statement.executeQuery(sql);
-            return statement.executeQuery(sql);
+            PreparedStatement statement = connection.prepareStatement(sql);
+            for (int i = 0; i < values.size(); i++) {
+                statement.setObject(i + 1, values.get(i), Types.OTHER);
+            }
+            statement.executeQuery();
+            return statement.executeQuery();
         } catch (SQLException ex) {
+            if (connection != null) {
+                connection.close();
+            }
             throw ex;
         }
     }

@@ -14,13 +14,18 @@ import com.crystaldecisions.sdk.occa.report.lib.ReportSDKExceptionBase;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -46,6 +51,9 @@ public class CrystalReportExportService {
 
     @Value("${export.encrypt}")
     private boolean fileEncrypt;
+
+    @Value("${export.dir}")
+    private String exportDir;
 
     @Autowired
     private CrystalReportBaseInfo crystalReportBaseInfo;
@@ -77,32 +85,44 @@ public class CrystalReportExportService {
                 namedThreadFactory);
 
         Encrypt encryptTools = new Encrypt("<ENCRYPT_KEY>");
+        Path exportBase = Paths.get(exportDir).toAbsolutePath().normalize();
 
+        List<Future<String>> futures = new ArrayList<>();
         for (CrystalReportExportParam crystalReportExportParam : crystalReportExportParamList) {
-            executors.submit(() -> {
+            futures.add(executors.submit(() -> {
                 InputStream reportInputStream = null;
                 try {
+                    // 文件只写入导出目录内
+                    Path exportPath = exportBase.resolve(crystalReportExportParam.getFilePath()).normalize();
+                    if (!exportPath.startsWith(exportBase)) {
+                        throw new IOException("file path outside " + exportBase + ": " + crystalReportExportParam.getFilePath());
+                    }
                     reportInputStream = this.exportPDF(crystalReportExportParam.getConfigCode(), crystalReportExportParam.getCrystalReportParamList());
                     if (fileEncrypt) {
                         byte[] inputByte = IOUtils.toByteArray(reportInputStream);
                         byte[] inputByteEncrypt = encryptTools.aesEncrypt(inputByte);
                         InputStream reportInputStreamEncrypt = new ByteArrayInputStream(inputByteEncrypt);
-                        FileUtils.copyInputStreamToFile(reportInputStreamEncrypt, new File(crystalReportExportParam.getFilePath()));
+                        FileUtils.copyInputStreamToFile(reportInputStreamEncrypt, exportPath.toFile());
                     } else {
-                        FileUtils.copyInputStreamToFile(reportInputStream, new File(crystalReportExportParam.getFilePath()));
+                        FileUtils.copyInputStreamToFile(reportInputStream, exportPath.toFile());
                     }
                     return crystalReportExportParam.getFilePath();
                 } catch (Exception e) {
                     logger.error("", e);
+                    throw e;
+                } finally {
                     if (reportInputStream != null) {
                         reportInputStream.close();
                     }
-                    return "error";
                 }
-            });
+            }));
         }
         // 已提交的任务执行完后释放线程
         executors.shutdown();
+        // 等待全部导出完成，任一失败则抛出ExecutionException
+        for (Future<String> future : futures) {
+            future.get();
+        }
     }
 
     /**
@@ -124,7 +144,7 @@ public class CrystalReportExportService {
 
             ICrystalReportConfig crystalReportConfig = crystalReportBaseInfo.getCrystalReportConfig(configCode);
 
-            reportClientDoc.open("payroll-edf.rpt", 8);
+            reportClientDoc.open(crystalReportConfig.getFilePath(), 8);
 
             logger.info("open crystal successful");
             CrystalReportViewer viewer = new CrystalReportViewer();
@@ -143,7 +163,10 @@ public class CrystalReportExportService {
         } finally {
             reportClientDoc.close();
             if (resultSet != null) {
+                Statement statement = resultSet.getStatement();
                 resultSet.close();
+                statement.close();
+                statement.getConnection().close();
             }
         }
     }

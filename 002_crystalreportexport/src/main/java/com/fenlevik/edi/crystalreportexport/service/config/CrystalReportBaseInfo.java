@@ -1,6 +1,7 @@
 /*
  * Finds a Crystal Reports export configuration by its code: on first use it loads every
- * configuration from the repository and keeps the list, then scans it for a matching docEntry.
+ * configuration from the repository and keeps the list once it is not empty, then scans it for
+ * a matching docEntry.
  * Matches are cached in a map so repeated codes skip the scan. A code with no match raises a
  * business error.
  */
@@ -28,7 +29,7 @@ public class CrystalReportBaseInfo {
   private CrystalReportExportRepository crystalReportExportRepository;
 
   /**
-   * Filled from the repository on first lookup and never refreshed afterwards.
+   * Filled from the repository on first lookup; refetched only while it is empty.
    */
   private List<ICrystalReportConfig> crystalReportConfigs;
 
@@ -42,7 +43,7 @@ public class CrystalReportBaseInfo {
   }
 
   private  List<ICrystalReportConfig> getCrystalReportConfigList(){
-    if (this.crystalReportConfigs!=null){
+    if (this.crystalReportConfigs!=null && this.crystalReportConfigs.size()>0){
       return this.crystalReportConfigs;
     }
     this.crystalReportConfigs=this.crystalReportExportRepository.fetchCrystalReportExports();
@@ -50,8 +51,6 @@ public class CrystalReportBaseInfo {
   }
 
   public  ICrystalReportConfig getCrystalReportConfig(String configCode){
-    // Any non-null list is reused, so an empty result is fetched once and not again; every lookup
-    // then throws.
     if (this.crystalReportConfigs==null ||  this.crystalReportConfigs.size()<=0){
       this.getCrystalReportConfigList();
     }
