@@ -47,6 +47,6 @@ public class AnotherReportClass extends JFrame {
 	}
 
 	public static void main(String[] args) {
-		new AnotherReportClass();
+		new AnotherReportClass().setDefaultCloseOperation(EXIT_ON_CLOSE);
 	}
 }

@@ -26,6 +26,7 @@ public class SampleViewerFrameClient extends JFrame {
 		db.conect();
 		// Replaces the default SessionBeam made at field initialisation.
 		session = Session;
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		setVisible(true);
 		setSize(450, 300);
 		setLocationRelativeTo(null);

@@ -3,6 +3,7 @@ package com.torvevia.samples;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javax.swing.JFrame;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -35,6 +36,16 @@ class SampleViewerFrameTest {
 			assertEquals(0, shownTable(frame).getColumnCount());
 		} finally {
 			frame.dispose();
+		}
+	}
+
+	@Test
+	void closingTheClientWindowEndsTheProgram() {
+		SampleViewerFrameClient client = new SampleViewerFrameClient(new SessionBeam());
+		try {
+			assertEquals(JFrame.EXIT_ON_CLOSE, client.getDefaultCloseOperation());
+		} finally {
+			client.dispose();
 		}
 	}
 }
