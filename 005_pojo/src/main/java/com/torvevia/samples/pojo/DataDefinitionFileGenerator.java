@@ -40,10 +40,16 @@ public class DataDefinitionFileGenerator
     {
         BufferedWriter writer = new BufferedWriter(
             new FileWriter(toTtxFile));
-        writeTo(writer);            
-        // Closing also flushes the BufferedWriter. Without it, the last buffered lines may never
-        // reach the file.
-        writer.close();
+        try
+        {
+            writeTo(writer);            
+        }
+        finally
+        {
+            // Closing also flushes the BufferedWriter. Without it, the last buffered lines may never
+            // reach the file.
+            writer.close();
+        }
     }
     
     /** Write a new data definition TTX file to a given writer,
