@@ -54,8 +54,9 @@ public class CrystalReportData {
             StringBuffer parsedSql = new StringBuffer();
             Matcher matcher = Pattern.compile("'?\\{([^}]*)\\}'?").matcher(sql);
             while (matcher.find()) {
-                if (paramValues.get(matcher.group(1)) != null) {
-                    values.add(paramValues.get(matcher.group(1)));
+                String value = paramValues.get(matcher.group(1));
+                if (value != null) {
+                    values.add(value);
                     matcher.appendReplacement(parsedSql, "?");
                 }
             }
