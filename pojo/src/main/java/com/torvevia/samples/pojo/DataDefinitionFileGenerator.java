@@ -94,7 +94,7 @@ public class DataDefinitionFileGenerator
         // Order matters here. Currency is tested first, so a currency member of any type writes
         // "Currency". Long, float and double all give "Number". The class tests use
         // isAssignableFrom, so subclasses match as well. Any type left unmatched falls through to
-        // "String". Each class reference is loaded on first use and then kept in its static field.
+        // "String".
         return column.isCurrency()?
                 "Currency":
             (POJOResultSetFactory.isInt(type)? 
@@ -113,55 +113,20 @@ public class DataDefinitionFileGenerator
                 "Boolean": 
             (POJOResultSetFactory.isByte(type)?
                 "Byte":
-            ((stringClass==null? 
-                stringClass = classForName("java.lang.String"):
-                stringClass).isAssignableFrom(type)? 
+            (String.class.isAssignableFrom(type)? 
                 "String": 
-            ((timestampClass==null? 
-                timestampClass = classForName("java.sql.Timestamp"): 
-                timestampClass).isAssignableFrom(type)? 
+            (java.sql.Timestamp.class.isAssignableFrom(type)? 
                 "Date": 
-            ((timeClass==null? 
-                timeClass = classForName("java.sql.Time"): 
-                timeClass).isAssignableFrom(type)? 
+            (java.sql.Time.class.isAssignableFrom(type)? 
                 "Date":  
-            ((dateClass==null? 
-                dateClass = classForName("java.util.Date"): 
-                dateClass).isAssignableFrom(type)? 
+            (java.util.Date.class.isAssignableFrom(type)? 
                 "Date": 
-            ((blobClass==null? 
-                blobClass = classForName("java.sql.Blob"): 
-                blobClass).isAssignableFrom(type)? 
+            (java.sql.Blob.class.isAssignableFrom(type)? 
                 "BLOB": 
-            ((clobClass==null? 
-                clobClass = classForName("java.sql.Clob"): 
-                clobClass).isAssignableFrom(type)? 
+            (java.sql.Clob.class.isAssignableFrom(type)? 
                 "Memo": 
                 "String" 
               ))))))))))))));
     }
     
-    static Class dataDefinitionFileGeneratorClass;
-    static Class stringClass;
-    static Class timestampClass;
-    static Class timeClass;
-    static Class dateClass;
-    static Class blobClass;
-    static Class clobClass;
-
-    /**
-     * Turns ClassNotFoundException into an Error, so callers need not declare it.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }            
-    }
-
 } // DataDefinitionFileGenerator

@@ -85,19 +85,5 @@ public class POJOReaderStream extends InputStream
         // end of stream (-1).
         return atEnd? -1: 0xff & byteValue;
     }
-    
-    static Class readerStreamClass;
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }            
-    }
 
 }
