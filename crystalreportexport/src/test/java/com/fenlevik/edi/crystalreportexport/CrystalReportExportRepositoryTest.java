@@ -32,7 +32,7 @@ class CrystalReportExportRepositoryTest {
             paramConfig.setDocEntry(docEntry);
             paramConfig.setLineId(i + 1);
             paramConfig.setParameterName(parameterNames[i]);
-            config.getcrystalReportExportParamConfigs().add(paramConfig);
+            config.getCrystalReportExportParamConfigs().add(paramConfig);
         }
         return config;
     }
@@ -45,8 +45,8 @@ class CrystalReportExportRepositoryTest {
                 .filter(config -> config.getDocEntry() == 900).findFirst().get();
         assertEquals("select '{year}', '{month}'", fetched.getSql());
         assertEquals("TEST", fetched.getCompanyCode());
-        assertEquals(2, fetched.getcrystalReportExportParamConfigs().size());
-        assertEquals("month", fetched.getcrystalReportExportParamConfigs().get(1).getParameterName());
+        assertEquals(2, fetched.getCrystalReportExportParamConfigs().size());
+        assertEquals("month", fetched.getCrystalReportExportParamConfigs().get(1).getParameterName());
     }
 
     @Test

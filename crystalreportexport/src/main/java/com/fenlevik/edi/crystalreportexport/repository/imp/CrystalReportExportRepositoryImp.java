@@ -27,7 +27,7 @@ public class CrystalReportExportRepositoryImp implements CrystalReportExportRepo
     public void saveCrystalReportExport(ICrystalReportConfig crystalReportExport) {
         try {
             crystalReportExportMapper.insertCrystalReportConfig(crystalReportExport);
-            for (ICrystalReportExportParamConfig crystalReportExportParamConfig: crystalReportExport.getcrystalReportExportParamConfigs()) {
+            for (ICrystalReportExportParamConfig crystalReportExportParamConfig: crystalReportExport.getCrystalReportExportParamConfigs()) {
                 crystalReportExportMapper.insertCrystalReportExportParamConfig(crystalReportExportParamConfig);
             }
         } catch (BusinessException ex) {
@@ -47,7 +47,7 @@ public class CrystalReportExportRepositoryImp implements CrystalReportExportRepo
         List<ICrystalReportConfig> crystalReportConfigs = new ArrayList<>();
         crystalReportConfigs = crystalReportExportMapper.searchCrystalReportConfigs();
         for(ICrystalReportConfig crystalReportConfig:crystalReportConfigs){
-            crystalReportConfig.getcrystalReportExportParamConfigs().addAll(crystalReportExportMapper.searchCrystalReportExportParamConfigs(crystalReportConfig.getDocEntry()));
+            crystalReportConfig.getCrystalReportExportParamConfigs().addAll(crystalReportExportMapper.searchCrystalReportExportParamConfigs(crystalReportConfig.getDocEntry()));
         }
         return crystalReportConfigs;
     }

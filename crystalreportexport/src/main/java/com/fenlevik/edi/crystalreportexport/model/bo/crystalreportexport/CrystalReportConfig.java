@@ -51,7 +51,7 @@ public class CrystalReportConfig implements ICrystalReportConfig {
     }
 
     @Override
-    public List<ICrystalReportExportParamConfig> getcrystalReportExportParamConfigs() {
+    public List<ICrystalReportExportParamConfig> getCrystalReportExportParamConfigs() {
         return crystalReportExportParamConfigs;
     }
 

@@ -20,7 +20,7 @@ public interface ICrystalReportConfig {
 
     void setCompanyCode(String companyCode);
 
-    List<ICrystalReportExportParamConfig> getcrystalReportExportParamConfigs();
+    List<ICrystalReportExportParamConfig> getCrystalReportExportParamConfigs();
 
     void setCrystalReportExportParamConfigs(List<ICrystalReportExportParamConfig> crystalReportExportParamConfigs);
 }
