@@ -66,7 +66,6 @@ public class CrystalReportData {
             for (int i = 0; i < values.size(); i++) {
                 statement.setObject(i + 1, values.get(i), Types.OTHER);
             }
-            statement.executeQuery();
             return statement.executeQuery();
         } catch (SQLException ex) {
             if (connection != null) {

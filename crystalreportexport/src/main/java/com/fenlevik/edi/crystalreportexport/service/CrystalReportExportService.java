@@ -7,7 +7,6 @@ import com.fenlevik.edi.crystalreportexport.model.dto.CrystalReportParam;
 import com.fenlevik.edi.crystalreportexport.service.config.CrystalReportBaseInfo;
 import com.crystaldecisions.report.web.viewer.CrystalReportViewer;
 import com.crystaldecisions.reports.sdk.ReportClientDocument;
-import com.crystaldecisions.sdk.occa.report.data.ParameterField;
 import com.crystaldecisions.sdk.occa.report.exportoptions.ReportExportFormat;
 import com.crystaldecisions.sdk.occa.report.lib.ReportSDKException;
 import com.crystaldecisions.sdk.occa.report.lib.ReportSDKExceptionBase;
@@ -148,7 +147,6 @@ public class CrystalReportExportService {
 
             logger.info("open crystal successful");
             CrystalReportViewer viewer = new CrystalReportViewer();
-            ParameterField pfiled = new ParameterField();
             viewer.getDatabaseLogonInfos();
             reportClientDoc.getDataDefController().getParameterFieldController();
             resultSet = crystalReportData.fetchCrystalReportData(crystalReportConfig, params);

@@ -8,7 +8,6 @@
 package com.fenlevik.edi.crystalreportexport.service.config;
 
 import com.fenlevik.edi.common.exception.BusinessObjectException;
-import com.fenlevik.edi.crystalreportexport.model.bo.crystalreportexport.CrystalReportConfig;
 import com.fenlevik.edi.crystalreportexport.model.bo.crystalreportexport.ICrystalReportConfig;
 import com.fenlevik.edi.crystalreportexport.repository.CrystalReportExportRepository;
 
@@ -57,12 +56,10 @@ public class CrystalReportBaseInfo {
     if (this.crystalReportConfigMap.keySet().contains(configCode)){
       return this.crystalReportConfigMap.get(configCode);
     }
-    ICrystalReportConfig crystalReportConfig=new CrystalReportConfig();
     for (ICrystalReportConfig config:this.crystalReportConfigs){
        // Compares the docEntry's string form, so configCode "12" finds the config whose docEntry
        // is 12; the first match wins.
        if (config.getDocEntry().toString().equals(configCode)){
-           crystalReportConfig=config;
            this.crystalReportConfigMap.put(configCode,config);
            return config;
        }
