@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -162,9 +163,10 @@ public class CrystalReportExportService {
             reportClientDoc.close();
             if (resultSet != null) {
                 Statement statement = resultSet.getStatement();
+                Connection connection = statement.getConnection();
                 resultSet.close();
                 statement.close();
-                statement.getConnection().close();
+                connection.close();
             }
         }
     }
